@@ -1,0 +1,8 @@
+// 스탠드인: 채팅 메시지
+package net.minecraft.network.chat;
+
+public record Component(String getString) {
+    public static Component literal(String text) {
+        return new Component(text);
+    }
+}
