@@ -38,14 +38,13 @@ public class Main {
         MinecraftServer server = new MinecraftServer();
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
         IEventBus bus = start(server, dispatcher);
-        CommandSourceStack console = new CommandSourceStack(server.overworld(), 4);
 
         // 틱과 명령은 한 스레드에서
         ScheduledExecutorService serverThread = Executors.newSingleThreadScheduledExecutor();
         serverThread.scheduleAtFixedRate(() -> tick(bus, server), 0, 50, TimeUnit.MILLISECONDS);
         new BufferedReader(new InputStreamReader(System.in)).lines().forEach(line -> serverThread.execute(() -> {
             try {
-                dispatcher.execute(line, console);
+                dispatcher.execute(line, new CommandSourceStack(server.overworld(), 4));
             } catch (IllegalArgumentException e) {
                 System.out.println(e.getMessage());
             }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mojang.brigadier.CommandDispatcher;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.time.LocalTime;
 
@@ -93,6 +94,9 @@ class ExtendedTimeTest {
         startServer();
         assertDayLasts(30);
         run("extendedtime reset", 4);
+        startServer();
+        assertEquals(100, tick(100));
+        new File("config/extended_time.txt").delete();
         startServer();
         assertEquals(100, tick(100));
     }
