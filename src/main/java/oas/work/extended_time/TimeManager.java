@@ -24,8 +24,7 @@ public class TimeManager {
 
     @SubscribeEvent
     public static void onServerStarting(ServerStartingEvent event) {
-        double savedMinutes = TimeConfig.load();
-        targetDayDurationInMinutes = savedMinutes;
+        targetDayDurationInMinutes = TimeConfig.load();
 
         if (targetDayDurationInMinutes > 0) {
             ServerLevel level = event.getServer().overworld();
