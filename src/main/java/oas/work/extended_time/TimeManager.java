@@ -70,7 +70,7 @@ public class TimeManager {
     private static void applyDuration(ServerLevel level, double minutes) {
         GameRules rules = level.getGameRules();
         GameRules.BooleanValue cycleRule = rules.getRule(GameRules.RULE_DAYLIGHT);
-        if (!level.getGameRules().getBoolean(GameRules.RULE_DAYLIGHT)) {
+        if (!rules.getBoolean(GameRules.RULE_DAYLIGHT)) {
             cycleRule.set(true, level.getServer());
         }
 
@@ -101,7 +101,7 @@ public class TimeManager {
         if (level != null) {
             GameRules rules = level.getGameRules();
             GameRules.BooleanValue cycleRule = rules.getRule(GameRules.RULE_DAYLIGHT);
-            if (!level.getGameRules().getBoolean(GameRules.RULE_DAYLIGHT)) {
+            if (!rules.getBoolean(GameRules.RULE_DAYLIGHT)) {
                 cycleRule.set(true, event.getServer());
             }
 
